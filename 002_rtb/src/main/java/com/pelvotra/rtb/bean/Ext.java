@@ -1,0 +1,5 @@
+package com.pelvotra.rtb.bean;
+
+public class Ext {
+
+}

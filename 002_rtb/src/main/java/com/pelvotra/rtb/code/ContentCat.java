@@ -1,0 +1,8 @@
+package com.pelvotra.rtb.code;
+
+/**
+ * Content Taxonomy
+ */
+public interface ContentCat {
+
+}

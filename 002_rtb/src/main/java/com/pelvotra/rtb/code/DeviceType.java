@@ -1,0 +1,5 @@
+package com.pelvotra.rtb.code;
+
+public interface DeviceType {
+
+}
