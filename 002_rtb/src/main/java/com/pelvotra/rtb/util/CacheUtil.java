@@ -1,5 +1,6 @@
 package com.pelvotra.rtb.util;
 
+import com.alibaba.fastjson.JSON;
 import com.google.common.base.Optional;
 import com.google.common.cache.Cache;
 import com.google.common.cache.CacheBuilder;
@@ -15,11 +16,11 @@ public class CacheUtil {
 
 	public static void put(String key, Object value) {
 		cache.put(key, Optional.fromNullable(value));
-		RedisUtils.addOrUpdate(key, String.valueOf(value));
+		RedisUtils.addOrUpdate(key, JSON.toJSONString(value));
 	}
 
 	public static void clear() {
-		cache.cleanUp();
+		cache.invalidateAll();
 	}
 
 	// 用一个key获取value

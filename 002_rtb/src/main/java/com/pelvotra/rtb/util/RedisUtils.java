@@ -20,7 +20,7 @@ import redis.clients.jedis.JedisPoolConfig;
 
 public class RedisUtils {
 
-	private static JedisPool redisPool;
+	private static JedisPool redisPool = buildJedisPool();
 
 	/**
 	 * 根据 /redis.properties 创建JedisPool

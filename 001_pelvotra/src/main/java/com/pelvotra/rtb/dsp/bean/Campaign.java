@@ -1,0 +1,5 @@
+package com.pelvotra.rtb.dsp.bean;
+
+public class Campaign {
+
+}
