@@ -115,10 +115,14 @@ public class RedisUtils {
 	public static boolean clearRedis(String key) {
 		JedisPool pool = RedisUtils.buildJedisPool();
 		Jedis jedis = pool.getResource();
-
-		Set<String> set = jedis.keys(key);
-		for (String k : set) {
-			redisPool.getResource().del(k.getBytes());
+		try {
+			Set<String> set = jedis.keys(key);
+			for (String k : set) {
+				jedis.del(k.getBytes());
+			}
+		} finally {
+			returnResource(pool, jedis);
+			pool.destroy();
 		}
 		return true;
 	}
@@ -240,7 +244,9 @@ public class RedisUtils {
 		try {
 			redis = redisPool.getResource();
 			result = redis.setnx(key, value);
-			redis.expire(key, 10);
+			if (result == 1) {
+				redis.expire(key, 10);
+			}
 		} catch (Exception e) {
 			LogUtil.errLog("redis setnx error!", e);
 			return 0l;

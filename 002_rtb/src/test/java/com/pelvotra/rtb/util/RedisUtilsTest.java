@@ -91,15 +91,16 @@ public class RedisUtilsTest {
 	}
 
 	@Test
-	public void countersAndLocks() {
+	public void countersAndLocks() throws InterruptedException {
 		assertEquals(Long.valueOf(1), RedisUtils.incr("RedisUtilsTest:counter"));
 		assertEquals(Long.valueOf(6), RedisUtils.incrBy("RedisUtilsTest:counter", 5L));
 
 		assertEquals(Long.valueOf(1), RedisUtils.setnx("RedisUtilsTest:lock", "owner1"));
+		Thread.sleep(1100);
 		assertEquals(Long.valueOf(0), RedisUtils.setnx("RedisUtilsTest:lock", "owner2"));
 		assertEquals("owner1", RedisUtils.get("RedisUtilsTest:lock"));
 		long ttl = ttl("RedisUtilsTest:lock");
-		assertTrue(ttl > 0 && ttl <= 10);
+		assertTrue("a failed setnx must not renew the holder's expiry", ttl > 0 && ttl < 10);
 	}
 
 	@Test
@@ -124,6 +125,7 @@ public class RedisUtilsTest {
 		assertFalse(RedisUtils.exist("RedisUtilsTest:clear:1"));
 		assertFalse(RedisUtils.exist("RedisUtilsTest:clear:2"));
 		assertTrue(RedisUtils.exist("RedisUtilsTest:keep"));
+		assertEquals(0, RedisUtils.getRedisPool().getNumActive());
 	}
 
 	@Test
