@@ -31,8 +31,7 @@ public class CacheUtil {
 				@Override
 				public Optional<Object> call() throws Exception {
 					System.out.println("没有命中");
-					Object value = RedisUtils.get(key, clazz);
-					return Optional.fromNullable(value);
+					return Optional.fromNullable(RedisUtils.get(key, clazz));
 				}
 			});
 			return optional.orNull();

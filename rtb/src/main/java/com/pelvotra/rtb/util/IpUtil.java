@@ -13,8 +13,7 @@ public class IpUtil {
 	}
 
 	public static List<String> getArea(String ipString){
-		String[] strings = IP.find(ipString);
-		return Arrays.asList(strings);
+		return Arrays.asList(IP.find(ipString));
 	}
 	
 	public static void main(String[] args) {

@@ -69,8 +69,7 @@ public class RedisUtils {
 		// true:则链接池中的实例均为可获得的
 		config.setTestOnReturn(false);
 
-		JedisPool jPool = new JedisPool(config, url, iport, timeout, redisPWD, db);
-		return jPool;
+		return new JedisPool(config, url, iport, timeout, redisPWD, db);
 
 	}
 
@@ -106,7 +105,7 @@ public class RedisUtils {
 			try {
 				c.close();
 			} catch (Exception e) {
-				LogUtil.errLog(new StringBuilder("Unable to close %s").append(c).toString(), e);
+				LogUtil.errLog("Unable to close %s" + c, e);
 			}
 		}
 	}
@@ -177,15 +176,9 @@ public class RedisUtils {
 				bis.close();
 			}
 		} catch (IOException e) {
-			LogUtil.errLog(
-					new StringBuilder("Caught IOException decoding %d bytes of data:").append(in == null ? 0 : in.length)
-							.toString(),
-					e);
+			LogUtil.errLog("Caught IOException decoding %d bytes of data:" + (in == null ? 0 : in.length), e);
 		} catch (ClassNotFoundException e) {
-			LogUtil.errLog(
-					new StringBuilder("Caught CNFE decoding %d bytes of data:").append(in == null ? 0 : in.length)
-							.toString(),
-					e);
+			LogUtil.errLog("Caught CNFE decoding %d bytes of data:" + (in == null ? 0 : in.length), e);
 		} finally {
 			close(is);
 			close(bis);
@@ -272,9 +265,7 @@ public class RedisUtils {
 		Jedis redis = null;
 		try {
 			redis = redisPool.getResource();
-			String[] arr =new String[l.size()];
-			arr=l.toArray(arr);
-			redis.lpush(hashTable,arr);
+			redis.lpush(hashTable,l.toArray(new String[l.size()]));
 		} catch (Exception e) {
 			LogUtil.errLog("redis addOrUpdate error!", e);
 			return false;
@@ -288,7 +279,7 @@ public class RedisUtils {
 		Jedis redis = null;
 		try {
 			redis = redisPool.getResource();
-			redis.sadd(hashTable,new String[]{s});
+			redis.sadd(hashTable,s);
 		} catch (Exception e) {
 			LogUtil.errLog("redis addOrUpdate error!", e);
 			return false;
@@ -302,7 +293,7 @@ public class RedisUtils {
 		Jedis redis = null;
 		try {
 			redis = redisPool.getResource();
-			redis.lpush(hashTable,new String[]{s});
+			redis.lpush(hashTable,s);
 		} catch (Exception e) {
 			LogUtil.errLog("redis addOrUpdate error!", e);
 			return false;
@@ -316,8 +307,7 @@ public class RedisUtils {
 		Jedis redis = null;
 		try {
 			redis = redisPool.getResource();
-			List<String> l = redis.lrange(hashTable, 0, -1);
-			return l;
+			return redis.lrange(hashTable, 0, -1);
 		} catch (Exception e) {
 			LogUtil.errLog("redis addOrUpdate error!", e);
 			return null;
