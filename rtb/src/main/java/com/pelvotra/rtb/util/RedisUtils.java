@@ -261,11 +261,11 @@ public class RedisUtils {
 		}
 	}
 	
-	public static boolean pushList(String hashTable,List<String> l){
+	public static boolean pushList(String key,List<String> l){
 		Jedis redis = null;
 		try {
 			redis = redisPool.getResource();
-			redis.lpush(hashTable,l.toArray(new String[l.size()]));
+			redis.lpush(key,l.toArray(new String[l.size()]));
 		} catch (Exception e) {
 			LogUtil.errLog("redis addOrUpdate error!", e);
 			return false;
@@ -275,11 +275,11 @@ public class RedisUtils {
 		return true;
 	}
 	
-	public static boolean sAdd(String hashTable,String s){
+	public static boolean sAdd(String key,String s){
 		Jedis redis = null;
 		try {
 			redis = redisPool.getResource();
-			redis.sadd(hashTable,s);
+			redis.sadd(key,s);
 		} catch (Exception e) {
 			LogUtil.errLog("redis addOrUpdate error!", e);
 			return false;
@@ -289,11 +289,11 @@ public class RedisUtils {
 		return true;
 	}
 	
-	public static boolean lpush(String hashTable,String s){
+	public static boolean lpush(String key,String s){
 		Jedis redis = null;
 		try {
 			redis = redisPool.getResource();
-			redis.lpush(hashTable,s);
+			redis.lpush(key,s);
 		} catch (Exception e) {
 			LogUtil.errLog("redis addOrUpdate error!", e);
 			return false;
@@ -303,11 +303,11 @@ public class RedisUtils {
 		return true;
 	}
 	
-	public static List<String> lget(String hashTable){
+	public static List<String> lget(String key){
 		Jedis redis = null;
 		try {
 			redis = redisPool.getResource();
-			return redis.lrange(hashTable, 0, -1);
+			return redis.lrange(key, 0, -1);
 		} catch (Exception e) {
 			LogUtil.errLog("redis addOrUpdate error!", e);
 			return null;
